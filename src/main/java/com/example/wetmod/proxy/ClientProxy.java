@@ -1,0 +1,4 @@
+package com.example.wetmod.proxy;
+
+public class ClientProxy extends CommonProxy {
+}

@@ -1,0 +1,12 @@
+package com.example.wetmod.proxy;
+
+public class CommonProxy {
+    public void preInit() {
+    }
+
+    public void init() {
+    }
+
+    public void postInit() {
+    }
+}

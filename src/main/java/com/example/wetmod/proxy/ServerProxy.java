@@ -1,0 +1,4 @@
+package com.example.wetmod.proxy;
+
+public class ServerProxy extends CommonProxy {
+}

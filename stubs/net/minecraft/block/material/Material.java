@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Material.
+package net.minecraft.block.material;
+
+public class Material {
+    public static final Material field_151579_a = new Material(); // AIR
+    public static final Material field_151586_h = new Material(); // WATER
+    public static final Material field_151576_e = new Material(); // ROCK
+}
