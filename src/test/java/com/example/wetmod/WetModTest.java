@@ -69,4 +69,53 @@ public class WetModTest {
         assertEquals("Wet 2, 398 ticks left; speed 0.0850", run(host, "block 0 65 0 minecraft:air", "block 11 64 0 minecraft:fire", "tick 1"));
         assertEquals("Wet 2, 393 ticks left; speed 0.0850", run(host, "block 10 64 0 minecraft:fire", "tick 1"));
     }
+
+    @Test
+    public void bareDrenchedByWaterAndByRainWhereItFalls() throws Exception {
+        Host host = start(false, null);
+        assertEquals("Wet 1, 599 ticks left; speed 0.0900", run(host, "block 0 65 0 minecraft:water", "tick 1"));
+        assertEquals("Wet 1, 598 ticks left; speed 0.0900", run(host, "block 0 65 0 minecraft:air", "tick 1"));
+        host = start(false, null);
+        assertEquals("dry; speed 0.1000", run(host, "rain on", "biome desert", "tick 1"));
+        assertEquals("dry; speed 0.1000", run(host, "biome plains", "block 0 70 0 minecraft:stone", "tick 1"));
+        assertEquals("Wet 1, 599 ticks left; speed 0.0900", run(host, "block 0 70 0 minecraft:air", "tick 1"));
+        host = start(false, "effects {\n    I:\"Rain Wet Level (No special armor)\"=2\n}\n");
+        assertEquals("Wet 3, 199 ticks left; speed 0.0750", run(host, "rain on", "tick 1"));
+    }
+
+    @Test
+    public void leatherLikeArmorGetsWetterAndSlowerByLevelUntilItRunsOut() throws Exception {
+        assertEquals("Wet 3, 199 ticks left; speed 0.0750", run(start(false, null), "armor minecraft:leather_helmet", "rain on", "tick 1"));
+        Host host = start(false, null);
+        assertEquals("Wet 1, 599 ticks left; speed 0.0900", run(host, "block 0 65 0 minecraft:water", "tick 1"));
+        assertEquals("Wet 2, 399 ticks left; speed 0.0850", run(host, "armor minecraft:leather_helmet", "tick 139"));
+        assertEquals("Wet 3, 199 ticks left; speed 0.0750", run(host, "tick 1"));
+        assertEquals("Wet 3, 1 ticks left; speed 0.0750", run(host, "block 0 65 0 minecraft:air", "tick 198"));
+        assertEquals("dry; speed 0.1000", run(host, "tick 1"));
+    }
+
+    @Test
+    public void immunityRemovesTheEffectAndKeepsItOff() throws Exception {
+        Host host = start(false, "armor_interactions {\n    S:\"Immune Armor Item IDs\" <\n        minecraft:chainmail_boots\n     >\n}\n");
+        run(host, "block 0 65 0 minecraft:water");
+        String[][] immunities = {{"mode creative", "mode survival"}, {"mode spectator", "mode survival"},
+                {"armor minecraft:leather_helmet minecraft:chainmail_boots", "armor"}, {"armor mymod:diamond_boots", "armor"}};
+        for (String[] immunity : immunities) {
+            assertTrue(run(host, "tick 1").startsWith("Wet 1"));
+            assertEquals(immunity[0], "dry; speed 0.1000", run(host, immunity[0], "tick 2"));
+            run(host, immunity[1]);
+        }
+    }
+
+    @Test
+    public void heatWithinTheRadiusDriesUntilTheEffectIsGone() throws Exception {
+        Host host = start(false, null);
+        run(host, "block 0 65 0 minecraft:water", "tick 1", "block 0 65 0 minecraft:air");
+        assertEquals("Wet 1, 598 ticks left; speed 0.0900", run(host, "block 4 64 0 minecraft:fire", "tick 1"));
+        assertEquals("Wet 1, 593 ticks left; speed 0.0900", run(host, "block 3 64 0 minecraft:fire", "tick 1"));
+        assertEquals("Wet 1, 3 ticks left; speed 0.0900", run(host, "tick 118"));
+        assertEquals("dry; speed 0.1000", run(host, "tick 1"));
+        host = start(false, "heat_sources {\n    I:\"Drying Speed Near Heat\"=0\n}\n");
+        assertEquals("Wet 1, 598 ticks left; speed 0.0900", run(host, "block 0 65 0 minecraft:water", "block 1 64 0 minecraft:fire", "tick 2"));
+    }
 }

@@ -74,7 +74,8 @@ public class WetEventHandler {
                      applyWetEffect(player, 0, ConfigManager.wet1_duration);
                 }
             } else if (isRainingAtPlayer && !isWearingLeatherLikeArmor) {
-                applyWetEffect(player, 0, ConfigManager.wet1_duration);
+                applyWetEffect(player, ConfigManager.rainWetLevel, ConfigManager.rainWetLevel == 0 ? ConfigManager.wet1_duration
+                        : ConfigManager.rainWetLevel == 1 ? ConfigManager.wet2_duration : ConfigManager.wet3_duration);
             } else if (isCurrentlyHalfSubmerged && !isWearingLeatherLikeArmor) {
                 if (!player.func_70644_a(ModPotions.WET_EFFECT)) {
                     applyWetEffect(player, 0, ConfigManager.wet1_duration);
