@@ -118,4 +118,19 @@ public class WetModTest {
         host = start(false, "heat_sources {\n    I:\"Drying Speed Near Heat\"=0\n}\n");
         assertEquals("Wet 1, 598 ticks left; speed 0.0900", run(host, "block 0 65 0 minecraft:water", "block 1 64 0 minecraft:fire", "tick 2"));
     }
+
+    @Test
+    public void wetPlayerDripsOnTheClientOnlyMoreWhenWetterUnlessTurnedOff() throws Exception {
+        Host host = start(true, null);
+        String wet1 = run(host, "block 0 65 0 minecraft:water", "tick 20");
+        String wet3 = run(host, "armor minecraft:leather_helmet", "tick 140", "tick 20");
+        assertTrue(wet1 + " / " + wet3, particles(wet1) >= 20 && particles(wet3) > particles(wet1) && wet3.startsWith("Wet 3"));
+        assertEquals(0, host.world.particles);
+        host = start(true, "general {\n    B:\"Show Particles\"=false\n}\n");
+        assertEquals(0, particles(run(host, "block 0 65 0 minecraft:water", "tick 20")));
+    }
+
+    private static int particles(String line) {
+        return Integer.parseInt(line.substring(line.lastIndexOf(' ') + 1));
+    }
 }

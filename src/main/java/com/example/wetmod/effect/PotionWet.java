@@ -1,6 +1,7 @@
 package com.example.wetmod.effect;
 
 import com.example.wetmod.WetMod;
+import com.example.wetmod.config.ConfigManager;
 
 import java.util.UUID;
 
@@ -42,7 +43,7 @@ public class PotionWet extends Potion {
     @Override
     public void func_76394_a(EntityLivingBase entityLivingBaseIn, int amplifier) {
         // Particles are client-side only.
-        if (entityLivingBaseIn.field_70170_p.field_72995_K) { // If on client
+        if (entityLivingBaseIn.field_70170_p.field_72995_K && ConfigManager.showParticles) { // If on client
             spawnParticles(entityLivingBaseIn, amplifier);
         }
     }
