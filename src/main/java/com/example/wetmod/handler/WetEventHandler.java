@@ -1,5 +1,6 @@
 package com.example.wetmod.handler;
 
+import com.example.wetmod.WetMod;
 import com.example.wetmod.config.ConfigManager;
 import com.example.wetmod.effect.ModPotions;
 
@@ -20,7 +21,7 @@ import net.minecraftforge.event.entity.living.LivingEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
-@Mod.EventBusSubscriber(modid = "wetmod")
+@Mod.EventBusSubscriber(modid = WetMod.MODID)
 public class WetEventHandler {
 
     private static final Map<UUID, Integer> playerInWaterTicks = new HashMap<>();
