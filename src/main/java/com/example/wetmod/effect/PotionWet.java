@@ -107,7 +107,7 @@ public class PotionWet extends Potion {
             double motionY = -0.05D - world.field_73012_v.nextDouble() * 0.05D; // Consistent downward
             double motionZ = (world.field_73012_v.nextDouble() - 0.5D) * 0.05D;
 
-            world.func_175688_a(EnumParticleTypes.DRIP_WATER, particleX, particleY, particleZ, motionX, motionY, motionZ, new int[0]);
+            world.func_175688_a(EnumParticleTypes.DRIP_WATER, particleX, particleY, particleZ, motionX, motionY, motionZ);
         }
     }
 }
